@@ -1,0 +1,18 @@
+package cn.galtatro.account;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class APNUtil {
+
+	/**
+	 * True when the active network is there and connected.
+	 */
+	public static boolean isNetworkAvailable(Context context){
+		
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the channel's sign-in and payment SDK (cn.uc.gamesdk), which no registry serves.
+ * Only the members that the account layer calls.
+ */
+package cn.uc.gamesdk;
+
+public class UCFloatButtonCreateException extends Exception {
+	public UCFloatButtonCreateException(String msg) {
+		super(msg);
+	}
+}
