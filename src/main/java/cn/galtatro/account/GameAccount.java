@@ -35,13 +35,14 @@ public class GameAccount{
 	{
 		accountCB=accCB;
 		context=act;
-		// The dialog is dismissed only by the initSDK callback. It stays open if checkNetwork
-		// fails or initSDK throws, and it cannot be cancelled.
+		// The dialog is dismissed by the initSDK callback, or at once if checkNetwork fails. It
+		// stays open if initSDK throws, and it cannot be cancelled.
 		final ProgressDialog dialog = ProgressDialog.show(context, "", "正在初始化", true);
 		dialog.setCancelable(false);
-        // Without a network this returns before the logout listener and initSDK are set up, so the
-        // SDK is left uninitialized.
+        // Without a network this returns before the logout listener and initSDK are set up. GameAct
+        // runs Init again when the settings screen returns.
         if (!checkNetwork()) {
+			dialog.dismiss();
 			return;
         }
 		try {

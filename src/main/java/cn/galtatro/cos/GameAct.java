@@ -2,6 +2,7 @@ package cn.galtatro.cos;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -47,6 +48,14 @@ public class GameAct extends Activity {
 		super.onCreate(savedInstanceState);
 		instance = this;
 		accountMgr.Init(this);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// 0 is the network settings screen that GameAccount opens when there is no network.
+		if (requestCode == 0)
+			accountMgr.Init(this);
 	}
 
 	@Override

@@ -96,17 +96,24 @@ public class GameActTest {
 	}
 
 	@Test
-	public void noNetworkAsksForTheSettingsAndLeavesTheSdkUninitialized() {
+	public void noNetworkAsksForTheSettingsAndInitializesOnReturn() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		launch();
 		android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("网络未连接,请设置网络", shadowOf(alert).getMessage().toString());
 		alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
-		assertEquals("android.settings.SETTINGS", shadowOf(act).getNextStartedActivityForResult().intent.getAction());
+		android.content.Intent settings = shadowOf(act).getNextStartedActivityForResult().intent;
+		assertEquals("android.settings.SETTINGS", settings.getAction());
 		assertTrue(sdkCalls().isEmpty());
+		shadowOf(cm).setActiveNetworkInfo(network);
+		shadowOf(act).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+		assertTrue(sdkCalls().contains("initSDK[DEBUG, false, cpId=33017, gameId=536045, serverId=2725]"));
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			assertFalse(dialog.isShowing());
 	}
 
 	@Test
