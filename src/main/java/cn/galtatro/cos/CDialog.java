@@ -110,7 +110,6 @@ public class CDialog {
 	
 	private void initDialog(){
 		
-		View myLayout = new View(activity);
 		// The content view is set before the findViewById calls. Without it they would return
 		// null.
 		View view = activity.getLayoutInflater().inflate(R_LAYOUT_MAIN, null);
