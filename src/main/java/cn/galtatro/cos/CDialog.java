@@ -114,10 +114,10 @@ public class CDialog {
 		// null.
 		View view = activity.getLayoutInflater().inflate(R_LAYOUT_MAIN, null);
 		dialog.setContentView(view);
-		btn_close = (Button) dialog.findViewById(R_CLOSE);
-		btn_ok = (Button) dialog.findViewById(R_OK);
-		btn_cancel = (Button) dialog.findViewById(R_CANCEL);
-		text_content = (TextView) dialog.findViewById(R_CONTENT);
+		btn_close = dialog.findViewById(R_CLOSE);
+		btn_ok = dialog.findViewById(R_OK);
+		btn_cancel = dialog.findViewById(R_CANCEL);
+		text_content = dialog.findViewById(R_CONTENT);
 		win = dialog.getWindow();
 		lp = win.getAttributes();
 	}
